@@ -96,9 +96,9 @@ public class Cursor_Manager implements View.OnTouchListener {
 
                     Main_Activity.Components.remove(Part);
 
-                    // Stops the scan after a deletion. Delete stays set when wires were removed,
-                    // since the reset at the end is skipped.
+                    // Stops the scan after a deletion and ends the mode.
                     if (Remove_List.size() > 0) {
+                        Delete = false;
                         return true;
                     } else {break;}
                 }
@@ -208,24 +208,13 @@ public class Cursor_Manager implements View.OnTouchListener {
 
                 Vector Beta_Vector = ((Component)Beta[0]).Posistion().Add(((Component)Beta[0]).Connect_Points()[(int)Beta[1]]);
 
-                // A vertical wire divides by zero, so the slope becomes infinite and the sampled
-                // points are not usable.
-                double Slope = (double)(Beta_Vector.Y - Alpha_Vector.Y)/(double)(Beta_Vector.X - Alpha_Vector.X);
-                double Intercept = Alpha_Vector.Y - Slope*Alpha_Vector.X;
-
-                int End_X = 0,Start_X = 0;
-
-                if (Alpha_Vector.X > Beta_Vector.X) {
-                    End_X = Alpha_Vector.X;
-                    Start_X = Beta_Vector.X;
-                } else {
-                    End_X = Beta_Vector.X;
-                    Start_X = Alpha_Vector.X;
-                }
+                // Walks the wire along its longer axis, so vertical and steep wires have no gaps.
+                int Steps = Math.max(Math.abs(Beta_Vector.X - Alpha_Vector.X), Math.abs(Beta_Vector.Y - Alpha_Vector.Y));
 
                 // Walk along the wire and remove it if the touch is close to any point on it
-                for (int XI=Start_X; XI<=End_X; XI++) {
-                    int YI = (int)(Slope*XI + Intercept);
+                for (int I=0; I<=Steps; I++) {
+                    double XI = Alpha_Vector.X + (Beta_Vector.X - Alpha_Vector.X)*(double)I/Math.max(Steps,1);
+                    double YI = Alpha_Vector.Y + (Beta_Vector.Y - Alpha_Vector.Y)*(double)I/Math.max(Steps,1);
 
                     double Distance_Value = Math.pow(X - XI, 2) + Math.pow(Y - YI, 2);
 

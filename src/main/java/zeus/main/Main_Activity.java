@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import zeus.components.Component;
@@ -24,11 +25,10 @@ public class Main_Activity extends AppCompatActivity {
     public static Context Contextion = null;
 
     /**
-     * These lists are never assigned here; other code must create them before touches iterate
-     * them.
+     * The parts and wires on the field; they start empty, so touches can iterate them at once.
      */
-    public static List<Component> Components = null;
-    public static List<Wire> Wires = null;
+    public static List<Component> Components = new ArrayList<Component>();
+    public static List<Wire> Wires = new ArrayList<Wire>();
 
     Overlay Main = null;
 
@@ -79,9 +79,9 @@ public class Main_Activity extends AppCompatActivity {
         int ID = Item.getItemId();
 
         if (ID == 1) {
-            // Clears the layout by nulling the lists, which leaves them null until reassigned.
-            Components = null;
-            Wires = null;
+            // Clears the layout by emptying the lists.
+            Components.clear();
+            Wires.clear();
         } else if (ID == 2) {
             // Each mode resets the other so that delete and move are never both active.
             Cursor_Manager.Delete = true;
