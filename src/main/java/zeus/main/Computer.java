@@ -26,12 +26,13 @@ public class Computer {
     }
 
     /**
-     * Sets the system stream volume to Settings.Volume on every click before playing the key-click
-     * sound.
+     * Sets the system stream volume to Settings.Volume (0 to 100), scaled to the stream's own
+     * range, on every click before playing the key-click sound.
      */
     public static void Play_Sound() {
         AudioManager Audio_Manager = (AudioManager)Main_Activity.Application.getSystemService(Context.AUDIO_SERVICE);
-        Audio_Manager.setStreamVolume(AudioManager.STREAM_SYSTEM, Settings.Volume, 0);
+        int Maximum = Audio_Manager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+        Audio_Manager.setStreamVolume(AudioManager.STREAM_SYSTEM, Math.round(Settings.Volume * Maximum / 100f), 0);
         Audio_Manager.playSoundEffect(AudioManager.FX_KEY_CLICK,0.0f);
     }
 }
