@@ -88,8 +88,8 @@ public class Analyze {
 
                 // Alpha is the lead where a + sign is drawn (the left one at Polarity 1); Beta is
                 // the other, which a current source's arrow points at.
-                int Alpha = Node[c][Part.Polarity() == 1 ? 0 : 1];
-                int Beta = Node[c][Part.Polarity() == 1 ? 1 : 0];
+                int Alpha = Lead(c, Part, true);
+                int Beta = Lead(c, Part, false);
                 Group[Find(Group, Alpha)] = Find(Group, Beta);
 
                 if (Part.Name().equals("Resistor")) {
@@ -127,7 +127,7 @@ public class Analyze {
                 Component Part = Parts.get(c);
                 if (!Wired.contains(Part)) { continue; }
 
-                double Voltage = Result[Node[c][Part.Polarity() == 1 ? 0 : 1]] - Result[Node[c][Part.Polarity() == 1 ? 1 : 0]];
+                double Voltage = Result[Lead(c, Part, true)] - Result[Lead(c, Part, false)];
 
                 if (Part.Name().equals("Resistor")) {
                     Voltages[c] = Text(Voltage);
@@ -148,6 +148,14 @@ public class Analyze {
             if (Voltages[c] != null) { Part.Set_Voltage(Voltages[c], Part.Absolute_Voltage()); }
             if (Currents[c] != null) { Part.Set_Current(Currents[c], Part.Absolute_Current()); }
         }
+    }
+
+    /**
+     * The node of part c's lead where a + sign is drawn (Plus; the left lead at Polarity 1), or of
+     * its other lead.
+     */
+    static int Lead(int c, Component Part, boolean Plus) {
+        return Node[c][(Part.Polarity() == 1) == Plus ? 0 : 1];
     }
 
     static boolean Voltage_Source(Component Part) {
