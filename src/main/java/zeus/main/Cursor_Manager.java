@@ -36,7 +36,7 @@ public class Cursor_Manager implements View.OnTouchListener {
     static Component Selected_Part = null;
     static Component Moving_Part = null;
 
-    static boolean Spam = false;
+    static volatile boolean Spam = false;
 
     int Point_Radius = 120;
     int Line_Radius = 100;
@@ -47,6 +47,8 @@ public class Cursor_Manager implements View.OnTouchListener {
 
         // Ignores touches while a dialog is open or within 1.2 s of the last handled touch.
         if (Active || Spam) {return true;}
+        // Set here, so the rest of this tap's events are ignored before the thread runs.
+        Spam = true;
         new Delay().start();
 
         Computer.Play_Sound();
@@ -157,8 +159,17 @@ public class Cursor_Manager implements View.OnTouchListener {
                     }
                 });
 
+                // Back or a tap outside the dialog ends it as Cancel does.
+                Builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface Dialog) {
+                        Active = false;
+                        Action = false;
+                    }
+                });
+
                 Builder1.show();
-                // Blocks further touches until a dialog button clears it.
+                // Blocks further touches until the dialog closes.
                 Active = true;
                 new Delay().start();
 
@@ -249,6 +260,13 @@ public class Cursor_Manager implements View.OnTouchListener {
                     Computer.Play_Sound();
                     Active = false;
                     Dialog.dismiss();
+                }
+            });
+
+            Builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface Dialog) {
+                    Active = false;
                 }
             });
 

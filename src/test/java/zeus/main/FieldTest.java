@@ -35,6 +35,14 @@ public class FieldTest {
         User.Press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(Main_Activity.Components.isEmpty());
 
+        // Closed by Back, the picker leaves the field taking taps.
+        User.Tap(300, 200);
+        User.Dialog().onBackPressed();
+        User.Idle();
+        User.Tap(300, 200);
+        assertTrue(User.Dialog().isShowing());
+        User.Press(AlertDialog.BUTTON_NEGATIVE);
+
         Component Part = User.Place(300, 200, 1);
         assertTrue(Part instanceof Resistor);
         assertEquals(300, Part.Posistion().X);
@@ -77,6 +85,13 @@ public class FieldTest {
         ((EditText) User.Dialog().findViewById(R.id.Voltage_Field)).setText("9");
         User.Press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("5", Part.Voltage());
+
+        // Closed by Back, it stores nothing and the part opens again.
+        User.Tap(300, 200);
+        User.Dialog().onBackPressed();
+        User.Idle();
+        User.Tap(300, 200);
+        assertTrue(User.Dialog().isShowing());
     }
 
     @Test
