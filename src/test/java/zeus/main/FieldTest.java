@@ -86,7 +86,7 @@ public class FieldTest {
         User.Press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("5", Part.Voltage());
 
-        // Closed by Back, it stores nothing and the part opens again.
+        // Closed by Back, the dialog leaves the field taking taps: the part opens again.
         User.Tap(300, 200);
         User.Dialog().onBackPressed();
         User.Idle();
