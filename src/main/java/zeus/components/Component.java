@@ -22,8 +22,8 @@ public interface Component {
     void Set_Resistance(String Input_Value, boolean Absolute);
     String Resistance();
 
-    void Set_Posistion(int X_Reference, int Y_Reference);
-    Vector Posistion();
+    void Set_Position(int X_Reference, int Y_Reference);
+    Vector Position();
 
     void Draw(Canvas Canvoid, Paint Painting);
 

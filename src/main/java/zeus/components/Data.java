@@ -9,7 +9,7 @@ public class Data {
      * Maps the picker labels to class names so Cursor_Manager can build parts reflectively; must
      * run before the first part is added.
      */
-    public static void Intiailize() {
+    public static void Initialize() {
         Components.put("Source",Source.class.getName());
         Components.put("Resistor",Resistor.class.getName());
     }

@@ -29,11 +29,11 @@ public class Source implements Component {
         return "Source";
     }
 
-    public void Set_Posistion(int X_Reference, int Y_Reference) {
+    public void Set_Position(int X_Reference, int Y_Reference) {
         X = X_Reference; Y = Y_Reference;
     }
 
-    public Vector Posistion() {
+    public Vector Position() {
         return new Vector(X,Y);
     }
 

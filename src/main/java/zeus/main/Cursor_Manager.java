@@ -57,7 +57,7 @@ public class Cursor_Manager implements View.OnTouchListener {
 
         // The second tap of a move drops the part at the touch point and handles nothing else.
         if (Moving == 2) {
-            Moving_Part.Set_Posistion(X,Y);
+            Moving_Part.Set_Position(X,Y);
             Moving_Part = null;
             Moving = 0;
             return true;
@@ -69,8 +69,8 @@ public class Cursor_Manager implements View.OnTouchListener {
 
             // A strict inequality, so a touch exactly on the bounds edge misses the body but may
             // still hit a connect point.
-            if (X > Part.Posistion().X - Bounds.X && X < Part.Posistion().X + Bounds.X &&
-                    Y > Part.Posistion().Y - Bounds.Y && Y < Part.Posistion().Y + Bounds.Y) {
+            if (X > Part.Position().X - Bounds.X && X < Part.Position().X + Bounds.X &&
+                    Y > Part.Position().Y - Bounds.Y && Y < Part.Position().Y + Bounds.Y) {
                 Action = true;
 
                 // Removes every wire touching the part before the part itself, so no wire keeps a
@@ -179,7 +179,7 @@ public class Cursor_Manager implements View.OnTouchListener {
             // Connect points are checked even when the body was hit; the radius of 120 px around
             // each lead tip overlaps the body box.
             for (int c=0; c<Points.length; c++) {
-                Vector Point = Points[c].Add(Part.Posistion());
+                Vector Point = Points[c].Add(Part.Position());
 
                 if (X >= Point.X - Point_Radius && X <= Point.X + Point_Radius && Y >= Point.Y - Point_Radius
                         && Y <= Point.Y + Point_Radius) {
@@ -213,11 +213,11 @@ public class Cursor_Manager implements View.OnTouchListener {
 
                 Object[] Alpha = ((Object[])(Section.Connections()[0]));
 
-                Vector Alpha_Vector = ((Component)Alpha[0]).Posistion().Add(((Component)Alpha[0]).Connect_Points()[(int)Alpha[1]]);
+                Vector Alpha_Vector = ((Component)Alpha[0]).Position().Add(((Component)Alpha[0]).Connect_Points()[(int)Alpha[1]]);
 
                 Object[] Beta = ((Object[])(Section.Connections()[1]));
 
-                Vector Beta_Vector = ((Component)Beta[0]).Posistion().Add(((Component)Beta[0]).Connect_Points()[(int)Beta[1]]);
+                Vector Beta_Vector = ((Component)Beta[0]).Position().Add(((Component)Beta[0]).Connect_Points()[(int)Beta[1]]);
 
                 // Walks the wire along its longer axis, so vertical and steep wires have no gaps.
                 int Steps = Math.max(Math.abs(Beta_Vector.X - Alpha_Vector.X), Math.abs(Beta_Vector.Y - Alpha_Vector.Y));
@@ -283,7 +283,7 @@ public class Cursor_Manager implements View.OnTouchListener {
                         Object Alpha = Type.newInstance();
 
                         Component Item = (Component)Alpha;
-                        Item.Set_Posistion(X,Y);
+                        Item.Set_Position(X,Y);
 
                         Main_Activity.Components.add(Item);
                     } catch (Exception E) {

@@ -39,7 +39,7 @@ public class Main_Activity extends AppCompatActivity {
         Contextion = (Context)this;
 
         // Fills the part registry before any touch can place a part.
-        Data.Intiailize();
+        Data.Initialize();
 
         Main = new Overlay(this);
         Main.setOnTouchListener(new Cursor_Manager());

@@ -33,8 +33,8 @@ class Options_View extends LinearLayout {
 
     public Options_View(Context Input) {
         super(Input);
-        LayoutInflater Inflator = (LayoutInflater)Main_Activity.Contextion.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        Inflator.inflate(R.layout.options, this, true);
+        LayoutInflater Inflater = (LayoutInflater)Main_Activity.Contextion.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        Inflater.inflate(R.layout.options, this, true);
 
         Current_Field = (EditText)findViewById(R.id.Current_Field);
         Voltage_Field = (EditText)findViewById(R.id.Voltage_Field);
@@ -85,10 +85,10 @@ class Options_View extends LinearLayout {
 
         Type_Drop.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> Parent, View Reference, int Posistion, long ID) {
+            public void onItemSelected(AdapterView<?> Parent, View Reference, int Position, long ID) {
                 // The spinner fires on its initial selection, so Type starts as the part's current
                 // type.
-                Type = Parent.getItemAtPosition(Posistion).toString();
+                Type = Parent.getItemAtPosition(Position).toString();
             }
 
             @Override

@@ -70,11 +70,11 @@ class Overlay extends View {
             Object[] Alpha = (Object[]) Section.Connections()[0];
             Component Alpha_Component = (Component) Alpha[0];
             int Alpha_Point = (int) Alpha[1];
-            Vector Alpha_Connection = Alpha_Component.Posistion().Add(Alpha_Component.Connect_Points()[Alpha_Point]);
+            Vector Alpha_Connection = Alpha_Component.Position().Add(Alpha_Component.Connect_Points()[Alpha_Point]);
             Object[] Beta = (Object[]) Section.Connections()[1];
             Component Beta_Component = (Component) Beta[0];
             int Beta_Point = (int) Beta[1];
-            Vector Beta_Connection = Beta_Component.Posistion().Add(Beta_Component.Connect_Points()[Beta_Point]);
+            Vector Beta_Connection = Beta_Component.Position().Add(Beta_Component.Connect_Points()[Beta_Point]);
             Canvoid.drawLine(Alpha_Connection.X, Alpha_Connection.Y, Beta_Connection.X, Beta_Connection.Y, Painting);
         }
         Painting.setColor(Color.RED);
@@ -82,7 +82,7 @@ class Overlay extends View {
         // Cursor_Manager.Alpha uses the same {Component, index} shape and marks the chosen
         // connection point with a red dot of radius 10.
         if (Cursor_Manager.Alpha != null) {
-            Vector Point = ((Component) (Cursor_Manager.Alpha[0])).Posistion().Add(((Component) (Cursor_Manager.Alpha[0])).Connect_Points()[(int) Cursor_Manager.Alpha[1]]);
+            Vector Point = ((Component) (Cursor_Manager.Alpha[0])).Position().Add(((Component) (Cursor_Manager.Alpha[0])).Connect_Points()[(int) Cursor_Manager.Alpha[1]]);
             Canvoid.drawCircle(Point.X, Point.Y, 10, Painting);
         }
         // Requesting a redraw from inside onDraw keeps the view redrawing on every frame, so moved

@@ -22,7 +22,7 @@ public class Settings_Activity extends AppCompatActivity {
         Main_Activity.Application = this;
         Main_Activity.Contextion = this;
 
-        Data.Intiailize();
+        Data.Initialize();
 
         setContentView(R.layout.settings);
 

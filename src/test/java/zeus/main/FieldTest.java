@@ -45,8 +45,8 @@ public class FieldTest {
 
         Component Part = User.Place(300, 200, 1);
         assertTrue(Part instanceof Resistor);
-        assertEquals(300, Part.Posistion().X);
-        assertEquals(200, Part.Posistion().Y);
+        assertEquals(300, Part.Position().X);
+        assertEquals(200, Part.Position().Y);
         assertEquals(1, Main_Activity.Components.size());
     }
 
@@ -147,8 +147,8 @@ public class FieldTest {
         User.Tap(300, 200);
         assertSame(Part, Cursor_Manager.Moving_Part);
         User.Tap(600, 500);
-        assertEquals(600, Part.Posistion().X);
-        assertEquals(500, Part.Posistion().Y);
+        assertEquals(600, Part.Position().X);
+        assertEquals(500, Part.Position().Y);
         assertNull(Cursor_Manager.Moving_Part);
     }
 
