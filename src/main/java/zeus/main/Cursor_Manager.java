@@ -117,13 +117,13 @@ public class Cursor_Manager implements View.OnTouchListener {
                 // The dialog listeners need a final reference to the part they edit.
                 final Component Final_Part = Part;
 
-                AlertDialog.Builder Builder1 = new AlertDialog.Builder(Main_Activity.Application);
-                Builder1.setTitle("Options");
+                AlertDialog.Builder Builder = new AlertDialog.Builder(Main_Activity.Application);
+                Builder.setTitle("Options");
                 // Options_View reads Selected_Part while being built, so it must be assigned
                 // first.
-                Builder1.setView(new Options_View(Main_Activity.Contextion));
+                Builder.setView(new Options_View(Main_Activity.Contextion));
 
-                Builder1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                Builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface Dialog, int Which) {
                         Computer.Play_Sound();
@@ -149,7 +149,7 @@ public class Cursor_Manager implements View.OnTouchListener {
                     }
                 });
 
-                Builder1.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                Builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface Dialog, int Which) {
                         Computer.Play_Sound();
@@ -160,7 +160,7 @@ public class Cursor_Manager implements View.OnTouchListener {
                 });
 
                 // Back or a tap outside the dialog ends it as Cancel does.
-                Builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                Builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface Dialog) {
                         Active = false;
@@ -168,7 +168,7 @@ public class Cursor_Manager implements View.OnTouchListener {
                     }
                 });
 
-                Builder1.show();
+                Builder.show();
                 // Blocks further touches until the dialog closes.
                 Active = true;
                 new Delay().start();
@@ -246,7 +246,7 @@ public class Cursor_Manager implements View.OnTouchListener {
         if (!Action) {
             Active = true;
 
-            AlertDialog.Builder Builder1 = new AlertDialog.Builder(Main_Activity.Application);
+            AlertDialog.Builder Builder = new AlertDialog.Builder(Main_Activity.Application);
             final ArrayAdapter<String> Adapter = new ArrayAdapter<String>(Main_Activity.Application, android.R.layout.select_dialog_singlechoice);
 
             // These labels must match the keys in Data.Components, or the lookup returns null and
@@ -254,7 +254,7 @@ public class Cursor_Manager implements View.OnTouchListener {
             Adapter.add("Source");
             Adapter.add("Resistor");
 
-            Builder1.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            Builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface Dialog, int Which) {
                     Computer.Play_Sound();
@@ -263,14 +263,14 @@ public class Cursor_Manager implements View.OnTouchListener {
                 }
             });
 
-            Builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            Builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface Dialog) {
                     Active = false;
                 }
             });
 
-            Builder1.setAdapter(Adapter, new DialogInterface.OnClickListener() {
+            Builder.setAdapter(Adapter, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface Dialog, int Which) {
                     Computer.Play_Sound();
@@ -292,7 +292,7 @@ public class Cursor_Manager implements View.OnTouchListener {
                 }
             });
 
-            Builder1.show();
+            Builder.show();
             new Delay().start();
         }
 
