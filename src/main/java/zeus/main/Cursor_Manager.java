@@ -114,9 +114,6 @@ public class Cursor_Manager implements View.OnTouchListener {
 
                 Selected_Part = Part;
 
-                // The dialog listeners need a final reference to the part they edit.
-                final Component Final_Part = Part;
-
                 AlertDialog.Builder Builder = new AlertDialog.Builder(Main_Activity.Application);
                 Builder.setTitle("Options");
                 // Options_View reads Selected_Part while being built, so it must be assigned
@@ -129,18 +126,18 @@ public class Cursor_Manager implements View.OnTouchListener {
                         Computer.Play_Sound();
                         Active = false;
 
-                        Final_Part.Set_Current(Options_View.Current_Field.getText().toString(),Options_View.Absolute_Current.isChecked());
-                        Final_Part.Set_Voltage(Options_View.Voltage_Field.getText().toString(),Options_View.Absolute_Voltage.isChecked());
-                        Final_Part.Set_Resistance(Options_View.Resistance_Field.getText().toString(),Options_View.Absolute_Resistance.isChecked());
+                        Part.Set_Current(Options_View.Current_Field.getText().toString(),Options_View.Absolute_Current.isChecked());
+                        Part.Set_Voltage(Options_View.Voltage_Field.getText().toString(),Options_View.Absolute_Voltage.isChecked());
+                        Part.Set_Resistance(Options_View.Resistance_Field.getText().toString(),Options_View.Absolute_Resistance.isChecked());
 
-                        Final_Part.Set_Type(Options_View.Type);
+                        Part.Set_Type(Options_View.Type);
 
                         // Reverse flips the current sign; unchecked keeps it.
                         if (Options_View.Reverse_Polarity.isChecked()) {
-                            if (Final_Part.Polarity() == 1) {
-                                Final_Part.Set_Polarity(-1);
+                            if (Part.Polarity() == 1) {
+                                Part.Set_Polarity(-1);
                             } else {
-                                Final_Part.Set_Polarity(1);
+                                Part.Set_Polarity(1);
                             }
                         }
 
@@ -191,7 +188,7 @@ public class Cursor_Manager implements View.OnTouchListener {
                   if (Alpha == null) {
                       Alpha = new Object[]{Part, c};
                   } else {
-                      if (Part != (Component)Alpha[0]) {
+                      if (Part != Alpha[0]) {
                           final Wire Connection = new Wire();
                           Connection.Connect(Alpha, new Object[]{Part, c});
 
@@ -280,9 +277,7 @@ public class Cursor_Manager implements View.OnTouchListener {
 
                     try {
                         Class<?> Type = Class.forName(Data.Components.get(Name));
-                        Object Alpha = Type.newInstance();
-
-                        Component Item = (Component)Alpha;
+                        Component Item = (Component)Type.newInstance();
                         Item.Set_Position(X,Y);
 
                         Main_Activity.Components.add(Item);

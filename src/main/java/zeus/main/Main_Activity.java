@@ -36,7 +36,7 @@ public class Main_Activity extends AppCompatActivity {
         super.onCreate(Instance_State);
 
         Application = this;
-        Contextion = (Context)this;
+        Contextion = this;
 
         // Fills the part registry before any touch can place a part.
         Data.Initialize();
@@ -50,7 +50,7 @@ public class Main_Activity extends AppCompatActivity {
         super.onResume();
 
         Application = this;
-        Contextion = (Context)this;
+        Contextion = this;
     }
 
     public boolean onCreateOptionsMenu(Menu Menus) {
