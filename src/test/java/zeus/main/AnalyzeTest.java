@@ -17,7 +17,7 @@ import zeus.components.Resistor;
 import zeus.components.Source;
 import zeus.components.Wire;
 
-/** Job 9: Analyze solves the drawn circuit and writes the results into the parts. */
+/** Analyze solves the drawn circuit and writes the results into the parts. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyzeTest {
     @Before

@@ -21,7 +21,7 @@ import zeus.components.Resistor;
 import zeus.components.Source;
 import zeus.components.Wire;
 
-/** Jobs 2 to 7: place, edit, wire, delete, move and New Field, each from taps to its result. */
+/** Place, edit, wire, delete, move and New Field, each from taps to its result. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldTest {
     @Before

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the Settings screen's volume bar and the click volume it sets. */
+/** The Settings screen's volume bar and the click volume it sets. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test
